@@ -21,7 +21,7 @@ class ObAccessClientFiles {
 	 */
 	
 	static File write(File root, String primaryListName) throws Exception {
-		File file = new File(root, "webgate/config/ObAccessClient.xml");
+		File file = new File(root.getPath() + Constants.obAccessClientXmlPath);
 		file.getParentFile().mkdirs();
 		String xml = "<ObAccessClient>"
 				+ "<ValList ListName=\"primary_server_list\"><ValListMember Value=\"" + primaryListName + "\"/></ValList>"
