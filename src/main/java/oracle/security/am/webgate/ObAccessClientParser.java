@@ -30,13 +30,13 @@ public class ObAccessClientParser {
 	
 	/**
 	 * Shared by all callers. It is parsed once and then edited in place until transformDoc writes
-	 * it back.
+	 * it back. init with another root drops it, unsaved edits included, and parses that root's file.
 	 */
 	private static Document doc;
 	
 	/**
-	 * This is set only after a successful parse. While it is true, init and the accessors skip
-	 * parsing.
+	 * This is set only after a successful parse, and cleared when init is given another root.
+	 * While it is true, init and the accessors skip parsing.
 	 */
 	private static boolean alreadyParsed = false;
 	private static String obAccessClientFilePath;
@@ -54,7 +54,12 @@ public class ObAccessClientParser {
 	public static void init(String obAccessClientFilePath1) throws Exception {
 		// The root is joined to the fixed relative path with no separator handling, so the root
 		// should not end in a slash.
+		String previousFilePath = obAccessClientFilePath;
 		obAccessClientFilePath = obAccessClientFilePath1 + Constants.obAccessClientXmlPath;
+		if (!obAccessClientFilePath.equals(previousFilePath)) {
+			alreadyParsed = false;
+			doc = null;
+		}
 		if(!alreadyParsed)
 			parseObAccessClientXML();
 	}

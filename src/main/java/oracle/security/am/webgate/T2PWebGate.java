@@ -55,6 +55,9 @@ public class T2PWebGate {
 			boolean hostUpdateSuccess = ObAccessClientParser.updateNode(hostXPathQuery, hostValue);
 			// The port is updated only after the host update succeeds.
 			boolean portUpdateSuccess = hostUpdateSuccess && ObAccessClientParser.updateNode(portXPathQuery, portValue);
+			// A host set without its port is put back, so the shared document keeps no half update.
+			if (hostUpdateSuccess && !portUpdateSuccess)
+				ObAccessClientParser.updateNode(hostXPathQuery, oldHostValue);
 			
 			if (hostUpdateSuccess && portUpdateSuccess) {
 								
