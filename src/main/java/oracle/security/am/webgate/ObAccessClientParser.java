@@ -51,11 +51,11 @@ public class ObAccessClientParser {
 	 * 
 	 */
 	
-	public static void init(String obAccessClientFilePath1) throws Exception {
+	public static void init(String connectorRootDir) throws Exception {
 		// The root is joined to the fixed relative path with no separator handling, so the root
 		// should not end in a slash.
 		String previousFilePath = obAccessClientFilePath;
-		obAccessClientFilePath = obAccessClientFilePath1 + Constants.obAccessClientXmlPath;
+		obAccessClientFilePath = connectorRootDir + Constants.obAccessClientXmlPath;
 		if (!obAccessClientFilePath.equals(previousFilePath)) {
 			alreadyParsed = false;
 			doc = null;
@@ -70,9 +70,9 @@ public class ObAccessClientParser {
 	
 	private static void parseObAccessClientXML() throws Exception {
 		
-		File objAccesClientXMLFile = new File(obAccessClientFilePath);
+		File obAccessClientXmlFile = new File(obAccessClientFilePath);
 		// A missing file fails before the parser runs, as a FileNotFoundException with no message.
-		if (!objAccesClientXMLFile.exists()) {
+		if (!obAccessClientXmlFile.exists()) {
 			
 	        throw new FileNotFoundException();
 	    }	
