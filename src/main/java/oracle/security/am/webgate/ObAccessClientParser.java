@@ -128,11 +128,8 @@ public class ObAccessClientParser {
 		
 		boolean isSuccess = false;		
 
-		TransformerFactory tf = null;
-		Transformer transformer = null;
-		
-		tf = TransformerFactory.newInstance();
-		transformer = tf.newTransformer();
+		TransformerFactory tf = TransformerFactory.newInstance();
+		Transformer transformer = tf.newTransformer();
 		
 		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 		
